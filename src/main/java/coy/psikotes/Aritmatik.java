@@ -64,7 +64,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 		prefs = new SessionPrefs(getApplicationContext());
 		/*** Initialisasi clickCounter pada adView ***/
 		adClickCount = prefs.getAdClickCount();
-		lastAdDate = prefs.getAdClickDate();
+		lastAdDate = prefs.getAdDate();
 		setContentView(R.layout.aritmatik);
 		
 		questionText = (TextView) findViewById(R.id.soal);
@@ -135,8 +135,8 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
         } else {
         	adClickCount = 0;
         	lastAdDate = today;
-        	prefs.saveAdClickCount(adClickCount);
-            prefs.saveAdClickDate(lastAdDate);
+        	prefs.setAdClickCount(adClickCount);
+            prefs.setAdDate(lastAdDate);
         }
 		adView.resume();
 	}
@@ -368,7 +368,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 			answerCorrect = Integer.parseInt(questionData[1]);
 			String analisa = questionData[2];
 
-			int[] otherAnswers = pickDistinctNumbers(answerCorrect);
+			int[] otherAnswers = randomChoices(answerCorrect);
 			answerList[successive] = answerCorrect;
 			answerList[1] = otherAnswers[0];
 			answerList[2] = otherAnswers[1];
@@ -376,7 +376,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 			answerList[4] = otherAnswers[3];
 
 			// five distinct positions into answerList, so the choices appear shuffled
-			picked = new int[5]; 
+			int[] picked = new int[5]; 
 			for(int i = 0; i < 5; i++){
 				picked[i] = randomIndex2();
 				if(i > 0){
@@ -452,7 +452,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
             public void onClick(View v) {
             	String today = dateFormat.format(new Date());
                 adClickCount = adClickCount + 1;
-                prefs.saveAdClickCount(adClickCount);
+                prefs.setAdClickCount(adClickCount);
                 if (lastAdDate.equals(today)) {
                     if (adClickCount > adClickLimit) {
                         if(adView != null){
@@ -462,8 +462,8 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
                 } else {
                 	adClickCount = 0;
                     lastAdDate = today;
-                    prefs.saveAdClickCount(adClickCount);
-                    prefs.saveAdClickDate(lastAdDate);
+                    prefs.setAdClickCount(adClickCount);
+                    prefs.setAdDate(lastAdDate);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	private void setupAds() { //ads
 		this.adView = (AdView) findViewById(R.id.adView); 
 		
-		adView.getAdSize().a(this); 
+		adView.getAdSize().getHeightInPixels(this); 
 		AdRequest adRequest = new AdRequest.Builder().build();  
 		adView.loadAd(adRequest);  
 		    
@@ -76,8 +76,8 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		        adView.setVisibility(View.GONE);
 		    }
 		    @Override
-		    public void d() {
-		        super.d();
+		    public void onAdLoaded() {
+		        super.onAdLoaded();
 		        adView.setVisibility(View.VISIBLE);
 		    }
 		});
@@ -93,7 +93,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		    	if (lastDate.equals(dt)) {
 		    		 if (adShownCount > adThreshold) {
 		    			  	if (adView != null)
-		    			  		adView.a(); // ngga tampilin iklan
+		    			  		adView.destroy(); // ngga tampilin iklan
 		    		 } 
 		    	} else { //hari baru
 		    		adShownCount = 0;
@@ -354,7 +354,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
     	if (adView != null) {
-    		adView.a();
+    		adView.destroy();
     	}
         super.onDestroy();
         // Cancelling stops onFinish from opening the result dialog after the activity is gone.
@@ -364,7 +364,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	@Override
 	public void onPause() { 
 		if (adView != null) { 
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -383,7 +383,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		if (lastDate.equals(dt)) { //masih sama harinya
 			if (adView == null) return;
 			if (adShownCount > adThreshold) {
-				adView.a();
+				adView.destroy();
 				return; 
 			} 
 		} else {
@@ -392,7 +392,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			prefs.setAdClickCount(adShownCount); 
 			prefs.setAdDate(lastDate);     
 		}
-		adView.c();
+		adView.resume();
 	}
 
 	public void nextQuestion() { 

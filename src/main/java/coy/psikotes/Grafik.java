@@ -16,7 +16,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import e.a.h.e_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.BasicStroke;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -34,63 +40,63 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
      * views are removed from the layout first, so calling this again leaves a single chart.
      */
     private void randomIndex() {
-        e.a.g.d_2 series = new e.a.g.d_2("Grafik");
+        XYSeries series = new XYSeries("Grafik");
         for (int i = 0; i < options.size(); i++) {
-            series.a(i, options.get(i));
+            series.add(i, options.get(i));
         }
-        e.a.g.c_2 dataset = new e.a.g.c_2();
-        dataset.a(series);
-        e_2 renderer = new e_2();
-        renderer.a(Color.parseColor("#FF9900"));
-        renderer.b(true);
-        renderer.a(2f);
-        renderer.a(true);
-        renderer.a(e.a.f.d_2.CIRCLE);
-        renderer.a(e.a.h.a_2.g);
-        e.a.h.d_2 mRenderer = new e.a.h.d_2();
-        mRenderer.v(0);
-        mRenderer.a("Grafik");
-        mRenderer.b("Time");
-        mRenderer.c("Point");
-        mRenderer.a(28f);
-        mRenderer.d(24f);
-        mRenderer.b(24f);
-        mRenderer.j(false);
-        mRenderer.a(false, false);
-        mRenderer.c(false);
-        mRenderer.b(false, false);
-        mRenderer.i(true);
-        mRenderer.h(true);
-        mRenderer.e(true);
-        mRenderer.g(true);
-        mRenderer.k(false);
-        mRenderer.d(false);
-        mRenderer.a(true);
-        mRenderer.f(false);
-        mRenderer.c(30);
-        mRenderer.a(Paint.Align.CENTER);
-        mRenderer.b(Paint.Align.LEFT);
-        mRenderer.a("sans_serif", Typeface.NORMAL);
-        mRenderer.w(10);
-        mRenderer.c((double) maxScore);
-        mRenderer.b(-0.5);
-        mRenderer.a((double) options.size());
-        mRenderer.b(0);
-        mRenderer.u(getResources().getColor(R.color.transparent_background));
-        mRenderer.b(true);
-        mRenderer.c(2f);
-        mRenderer.e(4f);
-        mRenderer.a(new int[]{30, 30, 30, 30});
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+        dataset.addSeries(series);
+        XYSeriesRenderer renderer = new XYSeriesRenderer();
+        renderer.setColor(Color.parseColor("#FF9900"));
+        renderer.setFillPoints(true);
+        renderer.setLineWidth(2f);
+        renderer.setDisplayChartValues(true);
+        renderer.setPointStyle(PointStyle.CIRCLE);
+        renderer.setStroke(BasicStroke.SOLID);
+        XYMultipleSeriesRenderer mRenderer = new XYMultipleSeriesRenderer();
+        mRenderer.setXLabels(0);
+        mRenderer.setChartTitle("Grafik");
+        mRenderer.setXTitle("Time");
+        mRenderer.setYTitle("Point");
+        mRenderer.setChartTitleTextSize(28f);
+        mRenderer.setAxisTitleTextSize(24f);
+        mRenderer.setLabelsTextSize(24f);
+        mRenderer.setZoomButtonsVisible(false);
+        mRenderer.setPanEnabled(false, false);
+        mRenderer.setClickEnabled(false);
+        mRenderer.setZoomEnabled(false, false);
+        mRenderer.setShowGridY(true);
+        mRenderer.setShowGridX(true);
+        mRenderer.setFitLegend(true);
+        mRenderer.setShowGrid(true);
+        mRenderer.setZoomEnabled(false);
+        mRenderer.setExternalZoomEnabled(false);
+        mRenderer.setAntialiasing(true);
+        mRenderer.setInScroll(false);
+        mRenderer.setLegendHeight(30);
+        mRenderer.setXLabelsAlign(Paint.Align.CENTER);
+        mRenderer.setYLabelsAlign(Paint.Align.LEFT);
+        mRenderer.setTextTypeface("sans_serif", Typeface.NORMAL);
+        mRenderer.setYLabels(10);
+        mRenderer.setYAxisMax((double) maxScore);
+        mRenderer.setXAxisMin(-0.5);
+        mRenderer.setXAxisMax((double) options.size());
+        mRenderer.setBackgroundColor(0);
+        mRenderer.setMarginsColor(getResources().getColor(R.color.transparent_background));
+        mRenderer.setApplyBackgroundColor(true);
+        mRenderer.setScale(2f);
+        mRenderer.setPointSize(4f);
+        mRenderer.setMargins(new int[]{30, 30, 30, 30});
 
         // X axis labels are numbered from 1
         for (int i = 0; i < options.size(); i++) {
-            mRenderer.a((double) i, String.valueOf(i + 1));
+            mRenderer.addXTextLabel((double) i, String.valueOf(i + 1));
         }
 
-        mRenderer.a(renderer);
+        mRenderer.addSeriesRenderer(renderer);
         LinearLayout layout = (LinearLayout) findViewById(R.id.chart);
         layout.removeAllViews();
-        chart = e.a.a_2.a(this, dataset, mRenderer);
+        chart = ChartFactory.getLineChartView(this, dataset, mRenderer);
         layout.addView(chart);
     }
 
@@ -106,7 +112,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
      */
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
-        adView.getAdSize().a(this);
+        adView.getAdSize().getHeightInPixels(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -119,8 +125,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -135,11 +141,11 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
                     dailyCount = 0;
                     lastDate = today;
                     prefs.setAdClickCount(dailyCount);
-                    prefs.setAdClickDate(lastDate);
+                    prefs.setAdDate(lastDate);
                 } else {
                     if (dailyCount > adThreshold) {
                         if (adView != null) {
-                            adView.a();
+                            adView.destroy();
                         }
                     }
                 }
@@ -576,14 +582,14 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         // ad or language check.
         prefs = new SessionPrefs(getApplicationContext());
         dailyCount = prefs.getAdClickCount();
-        lastDate = prefs.getAdClickDate();
+        lastDate = prefs.getAdDate();
         // The extras must be present. getExtras returns null when the intent carries none, and the
         // reads below would then throw.
         Bundle b = getIntent().getExtras();
         currentIndex = b.getInt("totalscore");
         lastIndex = b.getInt("totalsalah");
         totalTime = b.getInt("totalwaktu");
-        allpoin = b.getInt("jumlahpoint");
+        pointCount = b.getInt("jumlahpoint");
         timePerPoint = b.getInt("timeperpoint");
         options = b.getIntegerArrayList("grafikpoint");
         // Collections.max and Collections.min throw NoSuchElementException on an empty list, so
@@ -591,8 +597,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         maxScore = Collections.max(options);
         minScore = Collections.min(options);
         // Integer division: 95 correct answers over 5 columns gives 19 per column, which is then
-        // looked up. allpoin must not be zero, or this throws ArithmeticException.
-        Double kecepatnKerja = getSpeedScore(currentIndex / allpoin);
+        // looked up. pointCount must not be zero, or this throws ArithmeticException.
+        Double kecepatnKerja = getSpeedScore(currentIndex / pointCount);
         Double ketelitianKerja = getAccuracyScore(lastIndex);
         // The spread between the best and the worst column is what gets scored. A smaller spread
         // gives a higher constancy score.
@@ -651,7 +657,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     public void onDestroy() {
         // adView is still null if onResume never ran setupAds.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -660,7 +666,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -677,9 +683,9 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
                 return;
             }
             if (dailyCount > adThreshold) {
-                adView.a();
+                adView.destroy();
             } else {
-                adView.c();
+                adView.resume();
             }
         } else {
             // On a new day the counter starts from zero and is stored at once, so the limit
@@ -687,8 +693,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
             dailyCount = 0;
             lastDate = today;
             prefs.setAdClickCount(dailyCount);
-            prefs.setAdClickDate(lastDate);
-            adView.c();
+            prefs.setAdDate(lastDate);
+            adView.resume();
         }
     }
 

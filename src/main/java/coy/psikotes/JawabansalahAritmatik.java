@@ -52,7 +52,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
 
         // Computed once and captured by the listener, so the margin applied on load is the size
         // measured here.
-        final int screenWidth = adView.getAdSize().a( this);
+        final int screenWidth = adView.getAdSize().getHeightInPixels(this);
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -67,8 +67,8 @@ public class JawabansalahAritmatik extends TestMenuActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
                 setnearbottom(screenWidth);
             }
@@ -87,7 +87,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
                     // Uses > with maxClicks 5, so the sixth click on the same day crosses the
                     // limit.
                     if(clickCount > maxClicks && adView != null) { //max click limit
-                        adView.a();
+                        adView.destroy();
                     }
 
                 } else {  // new day
@@ -106,7 +106,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
     public void onBackPressed() {
         // adView stays null until the first onResume, hence the null checks here and in the other
         // lifecycle methods.
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
         super.onBackPressed();
         finish();
     }
@@ -114,7 +114,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.soalsalaharitmatik);
-        actionbar = i();
+        actionbar = getSupportActionBar();
         lv = (ListView) findViewById(R.id.lv);
         // prefs must exist before the saved click count and day are read. onResume compares
         // against that stored day.
@@ -122,15 +122,15 @@ public class JawabansalahAritmatik extends TestMenuActivity {
         clickCount = prefs.getAdClickCount();
         lastDate = prefs.getAdDate();
         //tampilkan tombol up
-        actionbar.f(true);
-        actionbar.d(true);
+        actionbar.setHomeButtonEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
 
-        actionbar.a(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+        actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         if(prefs.getLanguage().equals("english")) {
-            actionbar.a("Incorrect answer");
+            actionbar.setTitle("Incorrect answer");
         }
         else {
-            actionbar.a("Jawaban salah");
+            actionbar.setTitle("Jawaban salah");
         }
         // Assumes the launching intent always carries extras. A missing bundle throws here.
         Bundle bld = getIntent().getExtras();
@@ -161,7 +161,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
     }
     @Override
     public void onDestroy() {
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
         super.onDestroy();
     }
     @Override
@@ -169,7 +169,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
         switch (item.getItemId())
         {
             case android.R.id.home:
-                if(adView != null) adView.a();
+                if(adView != null) adView.destroy();
                 finish();
                 return true;
         }
@@ -177,7 +177,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
     }
     @Override
     public void onPause() {
-        if(adView != null) adView.b();
+        if(adView != null) adView.pause();
         super.onPause();
     }
     @Override
@@ -194,10 +194,10 @@ public class JawabansalahAritmatik extends TestMenuActivity {
                 return;
             }
             if(clickCount > maxClicks){ //max click limit
-                adView.a();
+                adView.destroy();
             }
             else {
-                adView.c();
+                adView.resume();
             }
         }
         else {  // new day
@@ -206,7 +206,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
             prefs.setAdClickCount(clickCount);
             prefs.setAdDate(lastDate);
 
-            adView.c();
+            adView.resume();
         }
 
     }

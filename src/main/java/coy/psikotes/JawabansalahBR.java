@@ -53,7 +53,7 @@ public class JawabansalahBR extends TestMenuActivity {
 
         // Computed once and captured by the listener, so the margin applied on load is the size
         // measured here.
-        final int screenWidth = adView.getAdSize().a( this);
+        final int screenWidth = adView.getAdSize().getHeightInPixels(this);
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -68,8 +68,8 @@ public class JawabansalahBR extends TestMenuActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
                 setnearbottom(screenWidth);
             }
@@ -88,7 +88,7 @@ public class JawabansalahBR extends TestMenuActivity {
                     // Uses > with maxClicks 5, so the sixth click on the same day crosses the
                     // limit.
                     if(clickCount > maxClicks && adView != null) { //max click limit
-                        adView.a();
+                        adView.destroy();
                     }
 
                 } else {  // new day
@@ -107,30 +107,30 @@ public class JawabansalahBR extends TestMenuActivity {
     public void onBackPressed() {
         // adView stays null until the first onResume, hence the null checks here and in the other
         // lifecycle methods.
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
         super.onBackPressed();
         finish();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionbar = i();
+        actionbar = getSupportActionBar();
         setContentView(R.layout.soalsalah);
         //tampilkan tombol up
-        actionbar.f(true);
-        actionbar.d(true);
+        actionbar.setHomeButtonEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         lv = (ListView) findViewById(R.id.lv);
         // prefs must exist before the saved click count and day are read. onResume compares
         // against that stored day.
         prefs = new SessionPrefs(getApplicationContext());
         clickCount = prefs.getAdClickCount();
         lastDate = prefs.getAdDate();
-        actionbar.a(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+        actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         if(prefs.getLanguage().equals("english")) {
-            actionbar.a("Incorrect answer");
+            actionbar.setTitle("Incorrect answer");
         }
         else {
-            actionbar.a("Jawaban salah");
+            actionbar.setTitle("Jawaban salah");
         }
 
 
@@ -167,7 +167,7 @@ public class JawabansalahBR extends TestMenuActivity {
     }
 	@Override
     public void onDestroy() {
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
         super.onDestroy();
     }
 	@Override
@@ -175,7 +175,7 @@ public class JawabansalahBR extends TestMenuActivity {
         switch (item.getItemId())
         {
             case android.R.id.home:
-                if(adView != null) adView.a();
+                if(adView != null) adView.destroy();
                 finish();
                 return true;
         }
@@ -183,7 +183,7 @@ public class JawabansalahBR extends TestMenuActivity {
     }
     @Override
     public void onPause() {
-        if(adView != null) adView.b();
+        if(adView != null) adView.pause();
         super.onPause();
     }
     @Override
@@ -200,10 +200,10 @@ public class JawabansalahBR extends TestMenuActivity {
                 return;
             }
             if(clickCount > maxClicks){ //max click limit
-                adView.a();
+                adView.destroy();
             }
             else {
-                adView.c();
+                adView.resume();
             }
         }
         else {  // new day
@@ -212,7 +212,7 @@ public class JawabansalahBR extends TestMenuActivity {
             prefs.setAdClickCount(clickCount);
             prefs.setAdDate(lastDate);
 
-            adView.c();
+            adView.resume();
         }
 
     }

@@ -71,7 +71,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
 
-        adView.getAdSize().a(this);
+        adView.getAdSize().getHeightInPixels(this);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -85,8 +85,8 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -100,7 +100,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
                 if(lastDate.equals(nowDate)) { //same days
                     if(clickCount > maxClicks && adView != null) { //max click limit
-                        adView.a();
+                        adView.destroy();
                     }
 
                 } else {  // new day
@@ -303,14 +303,14 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
     @Override
     public void onDestroy() {
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
         super.onDestroy();
         // Cancelling stops onFinish from opening the dialog after the activity is gone.
         gameTimer.cancel();
     }
     @Override
     public void onPause() {
-        if(adView != null) adView.b();
+        if(adView != null) adView.pause();
         super.onPause();
     }
     @Override
@@ -324,10 +324,10 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
                 return;
             }
             if(clickCount > maxClicks){ //max click limit
-                adView.a();
+                adView.destroy();
             }
             else {
-                adView.c();
+                adView.resume();
             }
         }
         else {  // new day
@@ -336,7 +336,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
             prefs.setAdClickCount(clickCount);
             prefs.setAdDate(lastDate);
 
-            adView.c();
+            adView.resume();
         }
 
     }

@@ -68,21 +68,21 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
         // create an ad request to load the ad into the view
         adView = findViewById(R.id.adView);
         // Final so the anonymous listener below can read it.
-        final int adHeight = adView.getAdSize().a(this);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        final int adHeight = adView.getAdSize().getHeightInPixels(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // On failure, hide the ad and release the space reserved for it.
                 adView.setVisibility(View.GONE);
                 randomNear(0);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // On load, show the ad and reserve its height below the content.
                 adView.setVisibility(View.VISIBLE);
                 randomNear(adHeight);
@@ -105,7 +105,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                     // With a limit of 5, the sixth click on the same day (6 > 5) is the first to
                     // pass.
                     if (clickCount > clickLimit && adView != null) {
-                        adView.a();
+                        adView.destroy();
                     }
                 } else {
                     clickCount = 0;
@@ -131,7 +131,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 showTimeDialog(this);
                 break;
             case R.id.bangunruang:
-                intent = new Intent(this, BangunRuangK.class);
+                intent = new Intent(this, BangunRuang.class);
                 startActivity(intent);
                 break;
         }
@@ -143,26 +143,26 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
         // prefs must exist before onResume and the ad click listener write to it.
         prefs = new SessionPrefs(getApplicationContext());
 
-        actionBar = i();
+        actionBar = getSupportActionBar();
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.activity_main);
-        actionBar.e(true);
-        actionBar.a(R.mipmap.ic_launcher);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
 
         kraepelinButton = (Button) findViewById(R.id.kraepelin);
         figuralButton = (Button) findViewById(R.id.bangunruang);
-        logicButton = (Button) findViewById(R.id.aritmatik);
+        arithmeticButton = (Button) findViewById(R.id.aritmatik);
 
         kraepelinButton.setOnClickListener(this);
         figuralButton.setOnClickListener(this);
-        logicButton.setOnClickListener(this);
+        arithmeticButton.setOnClickListener(this);
 
         // An empty stored language means none has been chosen yet, so the picker opens.
         if(prefs.getLanguage().equals("")){
             showLanguageDialog();
         }
 
-        l();
+        updateButtonLabels();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -209,7 +209,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
     public void onPause() {
         // Pause the AdView.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -230,7 +230,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 return;
             } else {
                 if (clickCount > clickLimit) {
-                    adView.a();
+                    adView.destroy();
                     return;
                 }
             }
@@ -241,6 +241,6 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
             prefs.setAdDate(lastDate);
         }
         // Resume the AdView.
-        adView.c();
+        adView.resume();
     }
 }

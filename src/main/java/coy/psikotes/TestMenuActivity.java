@@ -19,11 +19,11 @@ import java.util.Random;
 public class TestMenuActivity extends AppCompatActivity {
     static int[] choices;
     static Random random = new Random();
-    ArrayList<Integer> numbers;
-    int currentCount;
-    int totalCount;
+    ArrayList<Integer> options;
+    int currentIndex;
+    int lastIndex;
     Dialog dialog;
-    SessionPrefs session;
+    SessionPrefs prefs;
     Button kraepelinButton;
     Button figuralButton;
     Button arithmeticButton;
@@ -232,7 +232,7 @@ public class TestMenuActivity extends AppCompatActivity {
         TextView lbJudul = (TextView) this.dialog.findViewById(R.id.lbpetunjuk_judul);
         Button startbutton = (Button) this.dialog.findViewById(R.id.bstart);
         String petunjuk;
-        if (this.session.getLanguage().equals("english")) {
+        if (this.prefs.getLanguage().equals("english")) {
             this.dialog.setTitle("Time");
             lbtime.setText("Times (in Minutes)");
             lbJudul.setText("Instruction");
@@ -287,9 +287,9 @@ public class TestMenuActivity extends AppCompatActivity {
         // Item numbers 1 to 25 and 26 to 45 get different instructions. Any other number returns
         // an empty string.
         if (b >= 1 && b <= 25) {
-            return this.session.getLanguage().equals("english") ? "Select the appropriate image." : "Pilih gambar yang sesuai.";
+            return this.prefs.getLanguage().equals("english") ? "Select the appropriate image." : "Pilih gambar yang sesuai.";
         } else {
-            return b < 26 || b > 45 ? "" : this.session.getLanguage().equals("english") ? "Choose the most different picture" : "Pilih gambar yang paling berbeda.";
+            return b < 26 || b > 45 ? "" : this.prefs.getLanguage().equals("english") ? "Choose the most different picture" : "Pilih gambar yang paling berbeda.";
         }
     }
 
@@ -403,7 +403,7 @@ public class TestMenuActivity extends AppCompatActivity {
         String str;
         // Any stored language other than "english", including none yet, gets the Indonesian
         // labels.
-        if (this.session.getLanguage().equals("english")) {
+        if (this.prefs.getLanguage().equals("english")) {
             this.kraepelinButton.setText("KRAEPELIN");
             this.figuralButton.setText("Figural");
             button = this.arithmeticButton;
@@ -427,10 +427,10 @@ public class TestMenuActivity extends AppCompatActivity {
         RadioButton indonesia = (RadioButton) this.dialog.findViewById(R.id.indonesia);
         RadioButton english = (RadioButton) this.dialog.findViewById(R.id.english);
         // If neither language is stored yet, no button starts checked.
-        if (this.session.getLanguage().equals("indonesia")) {
+        if (this.prefs.getLanguage().equals("indonesia")) {
             indonesia.setChecked(true);
         }
-        if (this.session.getLanguage().equals("english")) {
+        if (this.prefs.getLanguage().equals("english")) {
             english.setChecked(true);
         }
         indonesia.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ public class TestMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Saved before the labels refresh, because updateButtonLabels reads the language
                 // back from the preferences.
-                TestMenuActivity.this.session.setLanguage("indonesia");
+                TestMenuActivity.this.prefs.setLanguage("indonesia");
                 TestMenuActivity.this.dialog.cancel();
                 TestMenuActivity.this.updateButtonLabels();
             }
@@ -446,7 +446,7 @@ public class TestMenuActivity extends AppCompatActivity {
         english.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TestMenuActivity.this.session.setLanguage("english");
+                TestMenuActivity.this.prefs.setLanguage("english");
                 TestMenuActivity.this.dialog.cancel();
                 TestMenuActivity.this.updateButtonLabels();
             }
