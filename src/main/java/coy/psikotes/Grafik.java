@@ -389,8 +389,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
             scoreMapping.put(1, 2.5);
             scoreMapping.put(2, 5.0);
             scoreMapping.put(3, 7.5);
-            scoreMapping.put(4, 15.0);
-            scoreMapping.put(5, 17.5);
+            scoreMapping.put(4, 10.0);
+            scoreMapping.put(5, 12.5);
             scoreMapping.put(6, 15.0);
             scoreMapping.put(7, 17.5);
             scoreMapping.put(8, 20.0);
