@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -28,8 +27,7 @@ public class AritmatikTest {
         MainActivityTest.prefs().setLanguage("english");
         MainActivity menu = Robolectric.setupActivity(MainActivity.class);
         menu.findViewById(R.id.aritmatik).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        activity = Robolectric.buildActivity(Aritmatik.class, intent).setup().get();
+        activity = MainActivityTest.next(menu, Aritmatik.class);
     }
 
     private Button choice(boolean right) {

@@ -34,8 +34,7 @@ public class BangunRuangTest {
         MainActivityTest.prefs().setLanguage("english");
         MainActivity menu = Robolectric.setupActivity(MainActivity.class);
         menu.findViewById(R.id.bangunruang).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BangunRuang.class, intent).setup().get();
+        activity = MainActivityTest.next(menu, BangunRuang.class);
     }
 
     /** Clicks the link of the result dialog and returns the intent of the wrong-answer list it starts. */

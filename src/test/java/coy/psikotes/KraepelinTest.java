@@ -43,8 +43,7 @@ public class KraepelinTest {
         Dialog timeDialog = ShadowDialog.getLatestDialog();
         ((Spinner) timeDialog.findViewById(R.id.sptime)).setSelection(choice);
         timeDialog.findViewById(R.id.bstart).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Kraepelin.class, intent).setup().get();
+        return MainActivityTest.next(from, Kraepelin.class);
     }
 
     @Test
@@ -70,8 +69,7 @@ public class KraepelinTest {
                 ((TextView) timeUp.findViewById(R.id.tvcancelorder)).getText().toString());
 
         timeUp.findViewById(R.id.byes).performClick();
-        Intent results = shadowOf(activity).getNextStartedActivity();
-        Grafik grafik = Robolectric.buildActivity(Grafik.class, results).setup().get();
+        Grafik grafik = MainActivityTest.next(activity, Grafik.class);
         assertEquals("Correct : 1", text(grafik, R.id.vtotalscore));
         assertEquals("Times : 2.0 Minutes", text(grafik, R.id.vtotalwaktu));
         assertEquals("Working Speed : 0.0", text(grafik, R.id.vkecepetankerja));

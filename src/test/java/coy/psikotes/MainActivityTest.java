@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,11 @@ import java.util.Date;
 public class MainActivityTest {
     static SessionPrefs prefs() {
         return new SessionPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    /** The screen that the given one started last, built from its intent and set up. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static String labels(MainActivity activity) {
