@@ -44,6 +44,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	ArrayList<String> currentQuestion;
 	private AdView adView;
 	private int timeLimitMillis  = 180000;
+	private long millisLeft = timeLimitMillis;
 	private int questionTotal  = 20;
 	private int questionsShown = 0;
 	private int answeredCount = 0;
@@ -89,7 +90,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
     	sampleIndex = 0;
     	tickCount = 0;
     	showNextQuestion();
-		timerText.setText("00:02:00");
+		timerText.setText("00:03:00");
 		gameTimer = new GameTimer(timeLimitMillis, 1000);
 		gameTimer.start();
 		choiceButton1.setOnClickListener(this);
@@ -121,6 +122,12 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// the countdown that onPause cancelled goes on with the time that was left
+		if (millisLeft > 0 && answeredCount < questionTotal) {
+			gameTimer.cancel();
+			gameTimer = new GameTimer(millisLeft, 1000);
+			gameTimer.start();
+		}
 		setupAdView();
 		String today = dateFormat.format(new Date());
 		if (lastAdDate.equals(today)) {
@@ -148,6 +155,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 
 		@Override
 		public void onFinish() {
+			millisLeft = 0;
 			timerText.setText("Time is up");
 			String title = (prefs.getLanguage().equals("english")) ? "Time is up" : "Waktu habis"; 
 			showResultDialog(title);
@@ -160,6 +168,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 					TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
 					TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
 			timerText.setText(hms);
+			millisLeft = millisUntilFinished;
 			tickCount = tickCount + 1;
 			if (tickCount % timePerPoint == 0) {
 				options.add(sampleIndex, pendingCount);
@@ -198,11 +207,6 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 		jawabansalah.setText(report);
 		text.setText(result);
 		
-		if(this.lastIndex <= 0){
-			jawabansalah.setClickable(false);
-			jawabansalah.setText("");
-		}
-		
 		jawabansalah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,9 +222,15 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
             }
         });
 
+		if(this.lastIndex <= 0){
+			jawabansalah.setClickable(false);
+			jawabansalah.setText("");
+		}
+
 		playagain.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				dialog.dismiss();
 				Intent callActivity      = new Intent(Aritmatik.this, Aritmatik.class);
 				startActivity(callActivity);
 				finish();
@@ -431,7 +441,10 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
         adView = (AdView) findViewById(R.id.adView);
         final int adHeight = adView.getAdSize().getHeightInPixels(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        // past the day's click limit no new ad is requested
+        if (!lastAdDate.equals(dateFormat.format(new Date())) || adClickCount <= adClickLimit) {
+            adView.loadAd(adRequest);
+        }
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -460,7 +473,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
                         }
                     }
                 } else {
-                	adClickCount = 0;
+                	adClickCount = 1;
                     lastAdDate = today;
                     prefs.setAdClickCount(adClickCount);
                     prefs.setAdDate(lastAdDate);

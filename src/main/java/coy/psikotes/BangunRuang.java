@@ -67,7 +67,10 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		
 		adView.getAdSize().getHeightInPixels(this); 
 		AdRequest adRequest = new AdRequest.Builder().build();  
-		adView.loadAd(adRequest);  
+		// past the day's click limit no new ad is requested
+		if (!lastDate.equals(dFormat.format(new Date())) || adShownCount <= adThreshold) {
+			adView.loadAd(adRequest);
+		}
 		    
 		adView.setAdListener(new AdListener() {
 		    @Override
@@ -96,7 +99,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		    			  		adView.destroy(); // ngga tampilin iklan
 		    		 } 
 		    	} else { //hari baru
-		    		adShownCount = 0;
+		    		adShownCount = 1;
 		    		lastDate = dt;
 		    		prefs.setAdClickCount(adShownCount); 
 		    		prefs.setAdDate(lastDate); 
@@ -177,11 +180,6 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		} 
 		timeVsQtnText.setText(timeVsQtn);   
 		
-		if (lastIndex <= 0) { // no wrong answers: hide the link text
-			jwbSalahText.setClickable(false);
-			jwbSalahText.setText(""); 
-		}
-		
 		jwbSalahText.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) { 
@@ -198,9 +196,15 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			 } 
 		});      
 		
+		if (lastIndex <= 0) { // no wrong answers: hide the link text
+			jwbSalahText.setClickable(false);
+			jwbSalahText.setText(""); 
+		}
+		
 		playAgainButton.setOnClickListener(new View.OnClickListener() { 
 			 @Override
 			 public void onClick(View v) { 
+				 dialog.dismiss();
 				 // Starts a fresh instance and finishes this one, so every counter and list starts
 				 // from zero.
 				 Intent tombol1 = new Intent(BangunRuang.this, BangunRuang.class);

@@ -107,14 +107,17 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     int minScore;
 
     /**
-     * This runs on every onResume, so each resume looks up the view again, requests a new ad and
-     * replaces both listeners.
+     * This runs on every onResume, so each resume looks up the view again, requests a new ad (none
+     * past the day's click limit) and replaces both listeners.
      */
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
         adView.getAdSize().getHeightInPixels(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        // past the day's click limit no new ad is requested
+        if (!lastDate.equals(dateFormat.format(new Date())) || dailyCount <= adThreshold) {
+            adView.loadAd(adRequest);
+        }
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -138,7 +141,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
                 dailyCount++;
                 prefs.setAdClickCount(dailyCount);
                 if (!lastDate.equals(today)) {
-                    dailyCount = 0;
+                    dailyCount = 1;
                     lastDate = today;
                     prefs.setAdClickCount(dailyCount);
                     prefs.setAdDate(lastDate);
@@ -313,7 +316,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
                 return Double.valueOf(35);
             } else if (step >= 30 && step <= 31) {
                 return Double.valueOf(30);
-            } else if (step >= 32 && step <= 33) {
+            } else if (step >= 32 && step <= 35) {
                 return Double.valueOf(25);
             } else if (step >= 36 && step <= 37) {
                 return Double.valueOf(20);
@@ -382,7 +385,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         // With 30 seconds per column each answer is worth 2.5 points. For example, 20 per column
         // gives 50.0.
         if (timePerPoint == 30) {
-            if (result > 50) {
+            if (result > 39) {
                 return Double.valueOf(99);
             }
             scoreMapping.put(0, 0.0);
@@ -497,7 +500,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
                 return Double.valueOf(50);
             } else if (result >= 30 && result <= 31) {
                 return Double.valueOf(45);
-            } else if (result >= 32 && result <= 33) {
+            } else if (result >= 32 && result <= 35) {
                 return Double.valueOf(45);
             } else if (result >= 36 && result <= 37) {
                 return Double.valueOf(40);

@@ -56,7 +56,10 @@ public class JawabansalahAritmatik extends TestMenuActivity {
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest);
+        // past the day's click limit no new ad is requested
+        if (!lastDate.equals(sdf.format(new Date())) || clickCount <= maxClicks) {
+            adView.loadAd(adRequest);
+        }
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -91,9 +94,8 @@ public class JawabansalahAritmatik extends TestMenuActivity {
                     }
 
                 } else {  // new day
-                    // On a new day the count restarts at 0 and the click that triggered the reset
-                    // is not counted.
-                    clickCount = 0;
+                    // On a new day the count restarts at 1, the click that triggered the reset.
+                    clickCount = 1;
                     lastDate = nowDate;
                     prefs.setAdClickCount(clickCount);
                     prefs.setAdDate(lastDate);
@@ -184,8 +186,8 @@ public class JawabansalahAritmatik extends TestMenuActivity {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the ad is requested again and both listeners are replaced each
-        // time.
+        // Runs on every resume, so the ad is requested again (not past the day's click limit) and
+        // both listeners are replaced each time.
         randomindex();
 
         String nowDate = sdf.format(new Date());

@@ -65,8 +65,8 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
     /**
-     * Called on every resume, so the ad is requested again and the listeners are replaced each
-     * time.
+     * Called on every resume, so the ad is requested again (not past the day's click limit) and the
+     * listeners are replaced each time.
      */
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
@@ -75,7 +75,10 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest);
+        // past the day's click limit no new ad is requested
+        if (!lastDate.equals(sdf.format(new Date())) || clickCount <= maxClicks) {
+            adView.loadAd(adRequest);
+        }
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -104,7 +107,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
                     }
 
                 } else {  // new day
-                    clickCount = 0;
+                    clickCount = 1;
                     lastDate = nowDate;
                     prefs.setAdClickCount(clickCount);
                     prefs.setAdDate(lastDate);
@@ -170,6 +173,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
                 bll.putInt("timeperpoint", timePerPoint);
                 bll.putIntegerArrayList("grafikpoint", options);
                 a.putExtras(bll);
+                dialog.dismiss();
                 startActivity(a);
                 finish();
             }

@@ -61,8 +61,8 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
     }
 
     /**
-     * Called from every onResume, so the request and both listeners are set up again each time the
-     * activity returns.
+     * Called from every onResume, so the request (none past the day's click limit) and both
+     * listeners are set up again each time the activity returns.
      */
     private void setupAds() {
         // create an ad request to load the ad into the view
@@ -70,7 +70,10 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
         // Final so the anonymous listener below can read it.
         final int adHeight = adView.getAdSize().getHeightInPixels(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        // past the day's click limit no new ad is requested
+        if (!lastDate.equals(dateFormat.format(new Date())) || clickCount <= clickLimit) {
+            adView.loadAd(adRequest);
+        }
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -96,8 +99,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 Date date = new Date();
                 String strDate = dateFormat.format(date);
                 // The count goes up before the date check. On the first click after the day
-                // changes, the branch below resets it to 0 and stores the new date, so that click
-                // is not counted.
+                // changes, the branch below starts it again at 1 and stores the new date.
                 clickCount++;
                 prefs.setAdClickCount(clickCount);
 
@@ -108,7 +110,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                         adView.destroy();
                     }
                 } else {
-                    clickCount = 0;
+                    clickCount = 1;
                     lastDate = strDate;
                     prefs.setAdClickCount(clickCount);
                     prefs.setAdDate(lastDate);
@@ -142,6 +144,8 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // prefs must exist before onResume and the ad click listener write to it.
         prefs = new SessionPrefs(getApplicationContext());
+        clickCount = prefs.getAdClickCount();
+        lastDate = prefs.getAdDate();
 
         actionBar = getSupportActionBar();
         // The layout must be set before the findViewById calls below.

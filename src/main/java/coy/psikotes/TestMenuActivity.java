@@ -122,10 +122,10 @@ public class TestMenuActivity extends AppCompatActivity {
     // Builds two interleaved series (x and y), each with its own operator and step
     private String[] buildPairQuestion(String operator, String operator2, int start, int start2, int repeat, int repeat2, int bigger, int smaller, int bigger2, int smaller2) {
         String[] question = new String[3];
-        // Both series start in [smaller, bigger). y is redrawn until it differs from x, so the two
-        // start values are never equal.
+        // x starts in [smaller, bigger), y in [smaller2, bigger2). y is redrawn until it differs
+        // from x, so the two start values are never equal.
         int startX = randomBetween(bigger, smaller);
-        int startY = randomBetweenExcept(startX, bigger, smaller);
+        int startY = randomBetweenExcept(startX, bigger2, smaller2);
         double to1 = start;
         if (repeat >= 0) {
             to1 = Math.pow(to1, repeat);
@@ -194,8 +194,8 @@ public class TestMenuActivity extends AppCompatActivity {
             y2 = y1 * to6;
             y3 = y2 * to7;
         }
-        // Hidden position in [0, 7) within the interleaved order x0 y0 x1 y1 x2 y2 x3 y3.
-        int bs = randomBetween(7, 0);
+        // Hidden position in [0, 8) within the interleaved order x0 y0 x1 y1 x2 y2 x3 y3.
+        int bs = randomBetween(8, 0);
         // Terms are displayed alternating between the two series, x first.
         String[] s = new String[]{bs == 0 ? "..." : String.valueOf(startX), bs == 1 ? "..." : String.valueOf(startY), bs == 2 ? "..." : String.valueOf((int) x1), bs == 3 ? "..." : String.valueOf((int) y1), bs == 4 ? "..." : String.valueOf((int) x2), bs == 5 ? "..." : String.valueOf((int) y2), bs == 6 ? "..." : String.valueOf((int) x3), bs == 7 ? "..." : String.valueOf((int) y3)};
         String[] z = new String[]{bs == 0 ? "<u><font color=\"#0000FF\">" + String.valueOf(startX) + "</font></u>" : String.valueOf(startX), bs == 1 ? "<u><font color=\"#0000FF\">" + String.valueOf(startY) + "</font></u>" : String.valueOf(startY), bs == 2 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) x1) + "</font></u>" : String.valueOf((int) x1), bs == 3 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) y1) + "</font></u>" : String.valueOf((int) y1), bs == 4 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) x2) + "</font></u>" : String.valueOf((int) x2), bs == 5 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) y2) + "</font></u>" : String.valueOf((int) y2), bs == 6 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) x3) + "</font></u>" : String.valueOf((int) x3), bs == 7 ? "<u><font color=\"#0000FF\">" + String.valueOf((int) y3) + "</font></u>" : String.valueOf((int) y3)};
@@ -366,8 +366,8 @@ public class TestMenuActivity extends AppCompatActivity {
         int start2 = randomBetween(5, 0);
         int repeat = randomBetween(3, 0);
         int repeat2 = randomBetween(1, 0);
-        int operatorFlag = randomBetween(1, 0);
-        int operatorFlag2 = randomBetween(1, 0);
+        int operatorFlag = randomBetween(2, 0);
+        int operatorFlag2 = randomBetween(2, 0);
         String operator;
         int bigger;
         // Any flag other than 1 selects subtraction with a wider, higher range.

@@ -16,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AritmatikTest {
@@ -99,5 +103,15 @@ public class AritmatikTest {
         activity.findViewById(R.id.next).performClick();
         assertEquals(19, activity.questionHistory.size());
         assertEquals(activity.questionHistory.get(1).get(0), question());
+    }
+
+    @Test
+    public void theCountdownGoesOnAfterAPauseAndEndsTheTest() {
+        ActivityController<Aritmatik> controller = Robolectric.buildActivity(Aritmatik.class).setup();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals("Time is up", ((TextView) controller.get().findViewById(R.id.timers)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -108,6 +108,10 @@ public class MainActivityTest {
         ad.performClick();
         assertEquals(6, (int) prefs().getAdClickCount());
         assertEquals(View.GONE, ad.getVisibility());
+
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 
     @Test

@@ -28,7 +28,8 @@ public class RulesTest {
         for (int answers = 0; answers <= 39; answers++) {
             assertEquals(2.5 * answers, slow.getSpeedScore(answers), 0);
         }
-        assertNull(slow.getSpeedScore(45));
+        assertEquals(99.0, slow.getSpeedScore(40), 0);
+        assertEquals(99.0, slow.getSpeedScore(49), 0);
         assertEquals(99.0, slow.getSpeedScore(50), 0);
         assertEquals(99.0, slow.getSpeedScore(51), 0);
         Grafik fast = grafik(15);
@@ -45,13 +46,15 @@ public class RulesTest {
         assertEquals(99.0, slow.getAccuracyScore(0), 0);
         assertEquals(95.0, slow.getAccuracyScore(2), 0);
         assertEquals(60.0, slow.getAccuracyScore(18), 0);
-        assertNull(slow.getAccuracyScore(34));
+        assertEquals(45.0, slow.getAccuracyScore(34), 0);
+        assertEquals(45.0, slow.getAccuracyScore(35), 0);
         assertEquals(35.0, slow.getAccuracyScore(40), 0);
         assertNull(slow.getAccuracyScore(-1));
         assertEquals(99.0, slow.randomNear(2), 0);
         assertEquals(60.0, slow.randomNear(18), 0);
         assertEquals(55.0, slow.randomNear(19), 0);
-        assertNull(slow.randomNear(35));
+        assertEquals(25.0, slow.randomNear(34), 0);
+        assertEquals(25.0, slow.randomNear(35), 0);
         assertEquals(10.0, slow.randomNear(40), 0);
 
         Grafik fast = grafik(15);
