@@ -294,7 +294,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 				answeredCount = answeredCount + 1;
 				String answer = ((Button) v).getText().toString();
 				if (correctAnswer.equals(answer)) {
-					randomIndex();
+					onCorrectAnswer();
 				} else {
 					onWrongAnswer();
 				}
@@ -303,7 +303,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 		}
 	}
 	
-	public void randomIndex() {
+	public void onCorrectAnswer() {
 		currentIndex = currentIndex + 1;
 		scoreText.setText("Score : " + currentIndex);
 		if(replayCount >= 1){
@@ -450,14 +450,14 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 adView.setVisibility(View.GONE);
-                randomNear(0);
+                setContentBottomMargin(0);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
-                randomNear(adHeight);
+                setContentBottomMargin(adHeight);
             }
         });
         adView.setOnClickListener(new View.OnClickListener() {
@@ -482,7 +482,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
         });
     }
 	
-	private void randomNear(final int adHeight) {
+	private void setContentBottomMargin(final int adHeight) {
 		RelativeLayout layoutContent = (RelativeLayout) findViewById(R.id.layout_content);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutContent.getLayoutParams();
 		layoutParams.bottomMargin = adHeight;

@@ -108,7 +108,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		});   
 	}
  
-	public Drawable randomInRange(int imgId, int rotation) {
+	public Drawable loadRotatedDrawable(int imgId, int rotation) {
 		Drawable drawable = null;	
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgId);
 		drawable = createRotatedDrawable(bitmap, rotation);
@@ -132,13 +132,13 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	} 
 
 	public void showQuestion(int id1, int id2, int id3, int id4, int id5, int r1, int r2, int r3, int r4, int r5, int ran) {
-		randomNear(ran);
+		showInstruction(ran);
 		Drawable questionDrawable = 
-		randomInRange(id1, r1); 
-		Drawable option1Drawable = randomInRange(id2, r2);
-		Drawable option2Drawable = randomInRange(id3, r3);
-		Drawable option3Drawable = randomInRange(id4, r4);
-		Drawable option4Drawable = randomInRange(id5, r5);
+		loadRotatedDrawable(id1, r1); 
+		Drawable option1Drawable = loadRotatedDrawable(id2, r2);
+		Drawable option2Drawable = loadRotatedDrawable(id3, r3);
+		Drawable option3Drawable = loadRotatedDrawable(id4, r4);
+		Drawable option4Drawable = loadRotatedDrawable(id5, r5);
 		
 		questionImage.setImageDrawable(questionDrawable);
 		// questions 26-45 hide the question image
@@ -224,7 +224,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		dialog.show();  
 	} 
 
-	public void randomNear(int id) {
+	public void showInstruction(int id) {
 		hintText.setText(getInstruction(id));
 	}
   
@@ -244,7 +244,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		nextQuestion();
 	}
 
-	public void randomIndex() { 
+	public void onCorrectAnswer() { 
 		currentIndex += 1;  
 		scoreText.setText("Score : " + currentIndex);
 		if (replayFlag >= 1) {
@@ -279,7 +279,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 				// can open the result dialog.
 				answeredCount++;  
 				if (correctIndex == 0) {
-					randomIndex();
+					onCorrectAnswer();
 				} else {
 					onWrongAnswer(1);
 				} 
@@ -288,7 +288,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			case R.id.button2:  
 				answeredCount++;  
 				if (correctIndex == 1) {
-					randomIndex();
+					onCorrectAnswer();
 				} else {
 					onWrongAnswer(2);
 				} 
@@ -297,7 +297,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			case R.id.button3:  
 				answeredCount++;  
 				if (correctIndex == 2) {
-					randomIndex();
+					onCorrectAnswer();
 				} else {
 					onWrongAnswer(3);
 				} 
@@ -306,7 +306,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			case R.id.button4:  
 				answeredCount++;  
 				if (correctIndex == 3) {
-					randomIndex();
+					onCorrectAnswer();
 				} else {
 					onWrongAnswer(4);
 				} 
@@ -383,7 +383,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		String dt = dFormat.format(new Date());
 		// Dates are compared as yyyyMMdd strings. On a new day the stored click count resets to 0,
 		// together with the saved date. On the same day, more than adThreshold clicks returns
-		// before c().
+		// before resume().
 		if (lastDate.equals(dt)) { //masih sama harinya
 			if (adView == null) return;
 			if (adShownCount > adThreshold) {

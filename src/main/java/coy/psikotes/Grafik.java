@@ -39,7 +39,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
      * Builds the chart from options, one point per entry, with the entry's position as x. Old
      * views are removed from the layout first, so calling this again leaves a single chart.
      */
-    private void randomIndex() {
+    private void drawChart() {
         XYSeries series = new XYSeries("Grafik");
         for (int i = 0; i < options.size(); i++) {
             series.add(i, options.get(i));
@@ -101,7 +101,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     }
 
     /**
-     * Set once in onCreate from options. Their difference feeds randomNear.
+     * Set once in onCreate from options. Their difference feeds getConstancyScore.
      */
     int maxScore;
     int minScore;
@@ -171,8 +171,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
 
     /**
      * Bands step in fives with gaps between them. Values in a gap, or outside 10 to 99, get an
-     * empty label. randomNear only yields multiples of five from 10 to 95, or 99, so its output
-     * always lands in a band.
+     * empty label. getConstancyScore only yields multiples of five from 10 to 95, or 99, so its
+     * output always lands in a band.
      */
     public String getConstancyLabel(Double constancyScore) {
         String label;
@@ -280,7 +280,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
      * 10. With 30 seconds per column each step covers two spread values; otherwise each spread
      * value is its own step. A step no branch covers, such as a negative one, returns null.
      */
-    public Double randomNear(int step) {
+    public Double getConstancyScore(int step) {
         if (timePerPoint == 30) {
             if (step == 0) {
                 return Double.valueOf(99);
@@ -605,7 +605,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         Double ketelitianKerja = getAccuracyScore(lastIndex);
         // The spread between the best and the worst column is what gets scored. A smaller spread
         // gives a higher constancy score.
-        Double keajeganKerja = randomNear(maxScore - minScore);
+        Double keajeganKerja = getConstancyScore(maxScore - minScore);
         // Adding these unboxes both Doubles, so a null from either lookup throws a
         // NullPointerException here. For example, speed 50.0 and constancy 70.0 average to 60.0.
         Double jumlah = (kecepatnKerja + keajeganKerja) / 2;
@@ -653,7 +653,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         btnShare.setOnClickListener(this);
         // This runs last, because the chart reads options and maxScore, both of which are assigned
         // above.
-        randomIndex();
+        drawChart();
     }
 
     @Override

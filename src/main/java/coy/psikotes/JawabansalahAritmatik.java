@@ -39,7 +39,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
      * the space back when no ad shows. The layout's params must be RelativeLayout.LayoutParams, or
      * the cast throws.
      */
-    private void setnearbottom(int screenWidth) {
+    private void setContentBottomMargin(int screenWidth) {
         RelativeLayout rl = (RelativeLayout)findViewById(R.id.layout_content);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)rl.getLayoutParams();
@@ -47,7 +47,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
         layoutParams.bottomMargin = screenWidth;
         rl.setLayoutParams(layoutParams);
     }
-    private void randomindex(){
+    private void setupAds(){
         adView = (AdView) findViewById(R.id.adView);
 
         // Computed once and captured by the listener, so the margin applied on load is the size
@@ -66,14 +66,14 @@ public class JawabansalahAritmatik extends TestMenuActivity {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
-                setnearbottom(0);
+                setContentBottomMargin(0);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
-                setnearbottom(screenWidth);
+                setContentBottomMargin(screenWidth);
             }
         });
 
@@ -188,7 +188,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
 
         // Runs on every resume, so the ad is requested again (not past the day's click limit) and
         // both listeners are replaced each time.
-        randomindex();
+        setupAds();
 
         String nowDate = sdf.format(new Date());
         if(lastDate.equals(nowDate)) { //same days

@@ -121,7 +121,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
      * Handles a correct answer. It moves to a new question and counts the answer both in the total
      * and in the current interval.
      */
-    public void randomIndex(){
+    public void onCorrectAnswer(){
         generateQuestion();
         currentIndex++;
         correctCount++;
@@ -201,43 +201,43 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
             switch (v.getId()) {
                 case R.id.button0:
-                        if (answer == 0) randomIndex();
+                        if (answer == 0) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button1:
-                        if (answer == 1) randomIndex();
+                        if (answer == 1) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button2:
-                        if (answer == 2) randomIndex();
+                        if (answer == 2) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button3:
-                        if (answer == 3) randomIndex();
+                        if (answer == 3) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button4:
-                        if (answer == 4) randomIndex();
+                        if (answer == 4) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button5:
-                        if (answer == 5) randomIndex();
+                        if (answer == 5) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button6:
-                        if (answer == 6) randomIndex();
+                        if (answer == 6) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button7:
-                        if (answer == 7) randomIndex();
+                        if (answer == 7) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button8:
-                        if (answer == 8) randomIndex();
+                        if (answer == 8) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 case R.id.button9:
-                        if (answer == 9) randomIndex();
+                        if (answer == 9) onCorrectAnswer();
                         else onWrongAnswer();
                     break;
                 default:

@@ -37,7 +37,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
      * Sets the bottom margin of the content layout: the ad height when an ad is shown, 0 when it
      * is hidden.
      */
-    private void randomNear(int value){
+    private void setContentBottomMargin(int value){
         RelativeLayout relativeLayout = findViewById(R.id.layout_content);
         // The cast requires layout_content's parent to be a RelativeLayout; any other parent
         // throws ClassCastException.
@@ -49,7 +49,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
     /**
      * Opens a chooser to share this app's store link as plain text.
      */
-    private void randomIndex(){
+    private void shareApp(){
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -80,7 +80,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 super.onAdFailedToLoad(errorCode);
                 // On failure, hide the ad and release the space reserved for it.
                 adView.setVisibility(View.GONE);
-                randomNear(0);
+                setContentBottomMargin(0);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 super.onAdLoaded();
                 // On load, show the ad and reserve its height below the content.
                 adView.setVisibility(View.VISIBLE);
-                randomNear(adHeight);
+                setContentBottomMargin(adHeight);
             }
         });
 
@@ -199,7 +199,7 @@ public class MainActivity extends TestMenuActivity implements View.OnClickListen
                 Toast.makeText(getApplicationContext(), "Couldn't launch the market", Toast.LENGTH_LONG).show();
             }
         } else if(id == R.id.share){
-            randomIndex();
+            shareApp();
         } else if(id == R.id.bahasa){
             showLanguageDialog();
         }

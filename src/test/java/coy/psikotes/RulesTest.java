@@ -50,21 +50,21 @@ public class RulesTest {
         assertEquals(45.0, slow.getAccuracyScore(35), 0);
         assertEquals(35.0, slow.getAccuracyScore(40), 0);
         assertNull(slow.getAccuracyScore(-1));
-        assertEquals(99.0, slow.randomNear(2), 0);
-        assertEquals(60.0, slow.randomNear(18), 0);
-        assertEquals(55.0, slow.randomNear(19), 0);
-        assertEquals(25.0, slow.randomNear(34), 0);
-        assertEquals(25.0, slow.randomNear(35), 0);
-        assertEquals(10.0, slow.randomNear(40), 0);
+        assertEquals(99.0, slow.getConstancyScore(2), 0);
+        assertEquals(60.0, slow.getConstancyScore(18), 0);
+        assertEquals(55.0, slow.getConstancyScore(19), 0);
+        assertEquals(25.0, slow.getConstancyScore(34), 0);
+        assertEquals(25.0, slow.getConstancyScore(35), 0);
+        assertEquals(10.0, slow.getConstancyScore(40), 0);
 
         Grafik fast = grafik(15);
         assertEquals(95.0, fast.getAccuracyScore(1), 0);
         assertEquals(65.0, fast.getAccuracyScore(8), 0);
         assertEquals(35.0, fast.getAccuracyScore(25), 0);
-        assertEquals(95.0, fast.randomNear(2), 0);
-        assertEquals(55.0, fast.randomNear(10), 0);
-        assertEquals(10.0, fast.randomNear(30), 0);
-        assertNull(fast.randomNear(-1));
+        assertEquals(95.0, fast.getConstancyScore(2), 0);
+        assertEquals(55.0, fast.getConstancyScore(10), 0);
+        assertEquals(10.0, fast.getConstancyScore(30), 0);
+        assertNull(fast.getConstancyScore(-1));
     }
 
     @Test
