@@ -85,7 +85,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 		}
 
     	correctAnswer = "";
-    	currentIndex = 0;
+    	correctTotal = 0;
     	pendingCount = 0;
     	sampleIndex = 0;
     	tickCount = 0;
@@ -171,7 +171,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 			millisLeft = millisUntilFinished;
 			tickCount = tickCount + 1;
 			if (tickCount % timePerPoint == 0) {
-				options.add(sampleIndex, pendingCount);
+				chartPoints.add(sampleIndex, pendingCount);
 				sampleIndex = sampleIndex + 1;
 				pendingCount = 0;
 			}
@@ -193,12 +193,12 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 		String report = "";
 		
 		if(this.prefs.getLanguage().equals("english")){
-			result = "Questions : "+this.questionTotal+"\n"+"Correct : "+this.currentIndex+"\n"+"Incorrect : "+this.lastIndex+"\n"+"Unanswered : "+ (this.questionTotal - this.answeredCount);
+			result = "Questions : "+this.questionTotal+"\n"+"Correct : "+this.correctTotal+"\n"+"Incorrect : "+this.wrongTotal+"\n"+"Unanswered : "+ (this.questionTotal - this.answeredCount);
 			report = "Show the incorrect answer";
 			playagain.setText("PLAY AGAIN");
 			menuutama.setText("MAIN MENU");
 		}else{
-			result = "Soal : "+this.questionTotal+"\n"+"Benar : "+this.currentIndex+"\n"+"Salah : "+this.lastIndex+"\n"+"Belum terjawab : "+(this.questionTotal - this.answeredCount);
+			result = "Soal : "+this.questionTotal+"\n"+"Benar : "+this.correctTotal+"\n"+"Salah : "+this.wrongTotal+"\n"+"Belum terjawab : "+(this.questionTotal - this.answeredCount);
 			report = "Lihat jawaban yang salah";
 			playagain.setText("MAIN LAGI");
 			menuutama.setText("MENU UTAMA");
@@ -212,8 +212,8 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
             public void onClick(View v) {
 			   Intent callActivity = new Intent(Aritmatik.this, JawabansalahAritmatik.class);
                   Bundle bundle = new Bundle();
-                  bundle.putInt("totalscore", currentIndex);
-                  bundle.putInt("totalsalah", lastIndex);
+                  bundle.putInt("totalscore", correctTotal);
+                  bundle.putInt("totalsalah", wrongTotal);
                   bundle.putInt("totalwaktu", timeLimitMillis);
                   bundle.putSerializable("soalsalah", wrongQuestions);
                   callActivity.putExtras(bundle);
@@ -222,7 +222,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
             }
         });
 
-		if(this.lastIndex <= 0){
+		if(this.wrongTotal <= 0){
 			jawabansalah.setClickable(false);
 			jawabansalah.setText("");
 		}
@@ -304,8 +304,8 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	}
 	
 	public void onCorrectAnswer() {
-		currentIndex = currentIndex + 1;
-		scoreText.setText("Score : " + currentIndex);
+		correctTotal = correctTotal + 1;
+		scoreText.setText("Score : " + correctTotal);
 		if(replayCount >= 1){
 			questionHistory.remove(replayIndex);
 			replayIndex = replayIndex - 1;
@@ -315,7 +315,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	}
 
 	public void onWrongAnswer() {
-		lastIndex = lastIndex + 1;
+		wrongTotal = wrongTotal + 1;
 		wrongQuestions.add(currentQuestion);
 		if(replayCount >= 1){
 			questionHistory.remove(replayIndex);
@@ -327,10 +327,10 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	
 	public void showNextQuestion(){
 		if(answeredCount == questionTotal){
-			String title = (this.currentIndex == this.questionTotal) ? (prefs.getLanguage().equals("english")) ? "Congratulation" : "Selamat" : (prefs.getLanguage().equals("english")) ? "Question finish" : "Soal Selesai"; 
+			String title = (this.correctTotal == this.questionTotal) ? (prefs.getLanguage().equals("english")) ? "Congratulation" : "Selamat" : (prefs.getLanguage().equals("english")) ? "Question finish" : "Soal Selesai"; 
 			showResultDialog(title);
 			gameTimer.cancel();
-		}else if((questionsShown == questionTotal) && currentIndex < questionTotal){
+		}else if((questionsShown == questionTotal) && correctTotal < questionTotal){
 			// all new questions used up: cycle through the skipped ones
 			if(replayIndex < (questionHistory.size() - 1)){
 				replayIndex = replayIndex + 1;

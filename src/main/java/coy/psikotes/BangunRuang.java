@@ -164,16 +164,16 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		String timeVsQtn = "";
 		  
 		if (prefs.getLanguage().equals("english")) {
-			// currentIndex counts correct answers and lastIndex counts wrong ones. Unanswered is
+			// correctTotal counts correct answers and wrongTotal counts wrong ones. Unanswered is
 			// total minus answeredCount, so with 12 answered it shows 8.
 			timeVsQtn = "Questions : "+totalQuestions+
-					"\nCorrect : "+currentIndex+"\nIncorrect : "+lastIndex+"\nUnanswered : "+(totalQuestions-answeredCount);
+					"\nCorrect : "+correctTotal+"\nIncorrect : "+wrongTotal+"\nUnanswered : "+(totalQuestions-answeredCount);
 			playAgainButton.setText("PLAY AGAIN");
 			mainMenuButton.setText("MAIN MENU");
 			jwbSalahText.setText("Show the incorrect answer");
 		} else { 
 			timeVsQtn = "Soal : "+totalQuestions+
-					"\nBenar : "+currentIndex+"\nSalah : "+lastIndex+"\nBelum terjawab : "+(totalQuestions-answeredCount);
+					"\nBenar : "+correctTotal+"\nSalah : "+wrongTotal+"\nBelum terjawab : "+(totalQuestions-answeredCount);
 			playAgainButton.setText("MAIN LAGI");
 			mainMenuButton.setText("MENU UTAMA");
 			jwbSalahText.setText("Lihat jawaban yang salah");
@@ -185,8 +185,8 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			 public void onClick(View v) { 
 				  Intent pilihanjawab = new Intent(BangunRuang.this, JawabansalahBR.class); 
 		  		  Bundle bundle = new Bundle();  
-		  		  bundle.putInt("totalscore", currentIndex);
-		  		  bundle.putInt("totalsalah", lastIndex);
+		  		  bundle.putInt("totalscore", correctTotal);
+		  		  bundle.putInt("totalsalah", wrongTotal);
 		  		  bundle.putInt("totalwaktu", totalTimeMillis);
 		  		  bundle.putSerializable("soalsalah", wrongQuestions);
 		  		  bundle.putSerializable("jawabsalah", wrongAnswers);
@@ -196,7 +196,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			 } 
 		});      
 		
-		if (lastIndex <= 0) { // no wrong answers: hide the link text
+		if (wrongTotal <= 0) { // no wrong answers: hide the link text
 			jwbSalahText.setClickable(false);
 			jwbSalahText.setText(""); 
 		}
@@ -229,7 +229,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	}
   
 	public void onWrongAnswer(int selected) { 
-		lastIndex++;  
+		wrongTotal++;  
 		// wrongQuestions and wrongAnswers are parallel. Entry i holds a question record and the
 		// 1-based button chosen for it.
 		wrongQuestions.add(currentQuestion);
@@ -245,8 +245,8 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	}
 
 	public void onCorrectAnswer() { 
-		currentIndex += 1;  
-		scoreText.setText("Score : " + currentIndex);
+		correctTotal += 1;  
+		scoreText.setText("Score : " + correctTotal);
 		if (replayFlag >= 1) {
 			replayQuestions.remove(replayIndex);
 			replayIndex--;
@@ -405,7 +405,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		if (answeredCount == totalQuestions) {
 			String title = "";
 			
-			if (currentIndex == totalQuestions) {
+			if (correctTotal == totalQuestions) {
 				if (prefs.getLanguage().equals("english")) {
 					title = "Congratulation";
 				} else {
@@ -420,7 +420,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 			}  
 			showResultDialog(title);
 			questionTimer.cancel();
-		} else if (askedCount == totalQuestions && currentIndex < totalQuestions) {
+		} else if (askedCount == totalQuestions && correctTotal < totalQuestions) {
 			// Walks the skipped list in a cycle and wraps back to 0 after the last entry.
 			// Answering a replayed item removes it and steps replayIndex back. Example: [A,B,C]
 			// with B answered at index 1 gives [A,C] at index 0, and the next step lands on C.

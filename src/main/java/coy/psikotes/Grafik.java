@@ -36,13 +36,13 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     private AdView adView;
 
     /**
-     * Builds the chart from options, one point per entry, with the entry's position as x. Old
+     * Builds the chart from chartPoints, one point per entry, with the entry's position as x. Old
      * views are removed from the layout first, so calling this again leaves a single chart.
      */
     private void drawChart() {
         XYSeries series = new XYSeries("Grafik");
-        for (int i = 0; i < options.size(); i++) {
-            series.add(i, options.get(i));
+        for (int i = 0; i < chartPoints.size(); i++) {
+            series.add(i, chartPoints.get(i));
         }
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         dataset.addSeries(series);
@@ -80,7 +80,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         mRenderer.setYLabels(10);
         mRenderer.setYAxisMax((double) maxScore);
         mRenderer.setXAxisMin(-0.5);
-        mRenderer.setXAxisMax((double) options.size());
+        mRenderer.setXAxisMax((double) chartPoints.size());
         mRenderer.setBackgroundColor(0);
         mRenderer.setMarginsColor(getResources().getColor(R.color.transparent_background));
         mRenderer.setApplyBackgroundColor(true);
@@ -89,7 +89,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         mRenderer.setMargins(new int[]{30, 30, 30, 30});
 
         // X axis labels are numbered from 1
-        for (int i = 0; i < options.size(); i++) {
+        for (int i = 0; i < chartPoints.size(); i++) {
             mRenderer.addXTextLabel((double) i, String.valueOf(i + 1));
         }
 
@@ -101,7 +101,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
     }
 
     /**
-     * Set once in onCreate from options. Their difference feeds getConstancyScore.
+     * Set once in onCreate from chartPoints. Their difference feeds getConstancyScore.
      */
     int maxScore;
     int minScore;
@@ -589,20 +589,20 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         // The extras must be present. getExtras returns null when the intent carries none, and the
         // reads below would then throw.
         Bundle b = getIntent().getExtras();
-        currentIndex = b.getInt("totalscore");
-        lastIndex = b.getInt("totalsalah");
+        correctTotal = b.getInt("totalscore");
+        wrongTotal = b.getInt("totalsalah");
         totalTime = b.getInt("totalwaktu");
         pointCount = b.getInt("jumlahpoint");
         timePerPoint = b.getInt("timeperpoint");
-        options = b.getIntegerArrayList("grafikpoint");
+        chartPoints = b.getIntegerArrayList("grafikpoint");
         // Collections.max and Collections.min throw NoSuchElementException on an empty list, so
         // the "grafikpoint" extra must hold at least one value.
-        maxScore = Collections.max(options);
-        minScore = Collections.min(options);
+        maxScore = Collections.max(chartPoints);
+        minScore = Collections.min(chartPoints);
         // Integer division: 95 correct answers over 5 columns gives 19 per column, which is then
         // looked up. pointCount must not be zero, or this throws ArithmeticException.
-        Double kecepatnKerja = getSpeedScore(currentIndex / pointCount);
-        Double ketelitianKerja = getAccuracyScore(lastIndex);
+        Double kecepatnKerja = getSpeedScore(correctTotal / pointCount);
+        Double ketelitianKerja = getAccuracyScore(wrongTotal);
         // The spread between the best and the worst column is what gets scored. A smaller spread
         // gives a higher constancy score.
         Double keajeganKerja = getConstancyScore(maxScore - minScore);
@@ -626,8 +626,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         // Any language value other than "english" gets the Indonesian texts, which also append the
         // band labels.
         if (prefs.getLanguage().equals("english")) {
-            tvTotalScore.setText("Correct : " + currentIndex);
-            tvTotalSalah.setText("Incorrect : " + lastIndex);
+            tvTotalScore.setText("Correct : " + correctTotal);
+            tvTotalSalah.setText("Incorrect : " + wrongTotal);
             tvTotalWaktu.setText("Times : " + minuit + " Minutes");
             tvPerLajur.setText("Time per segment : " + timePerPoint + " Second");
             tvKecepatanKerja.setText("Working Speed : " + kecepatnKerja);
@@ -637,8 +637,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
             btnPlayAgain.setText("PLAY AGAIN");
             btnShare.setText("MAIN MENU");
         } else {
-            tvTotalScore.setText("Total Benar : " + currentIndex);
-            tvTotalSalah.setText("Total Salah : " + lastIndex);
+            tvTotalScore.setText("Total Benar : " + correctTotal);
+            tvTotalSalah.setText("Total Salah : " + wrongTotal);
             tvTotalWaktu.setText("Total Times : " + minuit + " Menit");
             tvPerLajur.setText("Time per segment : " + timePerPoint + " Detik");
             tvKecepatanKerja.setText("Kecepatan Kerja (PANKER) : " + kecepatnKerja + " (" + getSpeedLabel(kecepatnKerja) + ")");
@@ -651,8 +651,8 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
 
         btnPlayAgain.setOnClickListener(this);
         btnShare.setOnClickListener(this);
-        // This runs last, because the chart reads options and maxScore, both of which are assigned
-        // above.
+        // This runs last, because the chart reads chartPoints and maxScore, both of which are
+        // assigned above.
         drawChart();
     }
 

@@ -136,8 +136,8 @@ public class JawabansalahAritmatik extends TestMenuActivity {
         }
         // Assumes the launching intent always carries extras. A missing bundle throws here.
         Bundle bld = getIntent().getExtras();
-        currentIndex = bld.getInt("totalscore");
-        lastIndex = bld.getInt("totalsalah");
+        correctTotal = bld.getInt("totalscore");
+        wrongTotal = bld.getInt("totalsalah");
         totalTime = bld.getInt("totalwaktu");
         arrayList = (ArrayList<ArrayList<String>>)bld.getSerializable("soalsalah");
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Timed test of one-digit additions and subtractions. Only the last digit of each result is
- * entered. currentIndex counts correct answers and lastIndex counts wrong ones. Correct answers
+ * entered. correctTotal counts correct answers and wrongTotal counts wrong ones. Correct answers
  * are also grouped per interval into chart points.
  */
 public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
@@ -123,9 +123,9 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
      */
     public void onCorrectAnswer(){
         generateQuestion();
-        currentIndex++;
+        correctTotal++;
         correctCount++;
-        scoreText.setText("Score : " + currentIndex);
+        scoreText.setText("Score : " + correctTotal);
 
     }
     /**
@@ -145,13 +145,13 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
         if(prefs.getLanguage().equals("english")) {
             dialog.setTitle("Time is up");
-            captitle = "Correct : " + currentIndex + "\nIncorrect : " + lastIndex +"\nShow charts and scoring?";
+            captitle = "Correct : " + correctTotal + "\nIncorrect : " + wrongTotal +"\nShow charts and scoring?";
             yesButton.setText("Yes");
             noButton.setText("No");
         }
         else {
             dialog.setTitle("Waktu habis");
-            captitle = "Total benar : " + currentIndex + "\nTotal salah : " + lastIndex +"\nLihat grafik dan scoring?";
+            captitle = "Total benar : " + correctTotal + "\nTotal salah : " + wrongTotal +"\nLihat grafik dan scoring?";
             yesButton.setText("Ya");
             noButton.setText("Tidak");
         }
@@ -166,12 +166,12 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
                         Intent(Kraepelin.this,
                         Grafik.class);
                 Bundle bll = new Bundle();
-                bll.putInt("totalscore", currentIndex);
-                bll.putInt("totalsalah", lastIndex);
+                bll.putInt("totalscore", correctTotal);
+                bll.putInt("totalsalah", wrongTotal);
                 bll.putInt("totalwaktu", totalTime);
                 bll.putInt("jumlahpoint", pointCount);
                 bll.putInt("timeperpoint", timePerPoint);
-                bll.putIntegerArrayList("grafikpoint", options);
+                bll.putIntegerArrayList("grafikpoint", chartPoints);
                 a.putExtras(bll);
                 dialog.dismiss();
                 startActivity(a);
@@ -279,9 +279,9 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
 
         // This is only a capacity, so the list starts empty. Points are inserted at pointIndex,
         // which never exceeds the list size.
-        options = new ArrayList<Integer>(pointCount);
+        chartPoints = new ArrayList<Integer>(pointCount);
         answer = 0;
-        currentIndex = 0;
+        correctTotal = 0;
         correctCount = 0;
         pointIndex = 0;
         tickCount = 0;
@@ -350,7 +350,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
      */
     public void onWrongAnswer(){
         generateQuestion();
-        lastIndex++;
+        wrongTotal++;
     }
     public void generateQuestion(){
         int num = 2;
@@ -387,7 +387,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
         public void onFinish() {
             timerText.setText("Time is up");
             // Stores the last, possibly partial, interval without advancing pointIndex.
-            options.add(pointIndex, correctCount);
+            chartPoints.add(pointIndex, correctCount);
             showTimeUpDialog();
         }
 
@@ -409,7 +409,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
             // on ticks 10, 20 and so on, each holding the correct answers since the previous
             // point.
             if(tickCount % timePerPoint == 0) {
-                options.add(pointIndex, correctCount);
+                chartPoints.add(pointIndex, correctCount);
                 pointIndex++;
                 correctCount = 0;
             }

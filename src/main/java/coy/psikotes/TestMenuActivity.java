@@ -19,9 +19,9 @@ import java.util.Random;
 public class TestMenuActivity extends AppCompatActivity {
     static int[] choices;
     static Random random = new Random();
-    ArrayList<Integer> options;
-    int currentIndex;
-    int lastIndex;
+    ArrayList<Integer> chartPoints;
+    int correctTotal;
+    int wrongTotal;
     Dialog dialog;
     SessionPrefs prefs;
     Button kraepelinButton;

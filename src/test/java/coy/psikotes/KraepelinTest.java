@@ -58,10 +58,10 @@ public class KraepelinTest {
         activity.findViewById(DIGITS[Math.abs(result(activity)) % 10]).performClick();
         assertEquals("Score : 1", text(activity, R.id.score));
         activity.findViewById(DIGITS[(Math.abs(result(activity)) + 1) % 10]).performClick();
-        assertEquals(1, activity.lastIndex);
+        assertEquals(1, activity.wrongTotal);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        assertEquals(Integer.valueOf(1), activity.options.get(0));
+        assertEquals(Integer.valueOf(1), activity.chartPoints.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(110));
         Dialog timeUp = ShadowDialog.getLatestDialog();
         assertTrue(timeUp.isShowing());
@@ -94,7 +94,7 @@ public class KraepelinTest {
         }
         int negative = result(activity);
         activity.findViewById(DIGITS[-negative]).performClick();
-        assertEquals(1, activity.currentIndex);
-        assertEquals(0, activity.lastIndex);
+        assertEquals(1, activity.correctTotal);
+        assertEquals(0, activity.wrongTotal);
     }
 }
