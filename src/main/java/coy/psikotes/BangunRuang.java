@@ -57,7 +57,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	ArrayList<Integer> currentQuestion;
 
 	private AdView adView; //ads
-	int adShownCount = 0; //ads
+	int adClickCount = 0; //ads
 	int adThreshold = 5; 
 	String lastDate = ""; //ads
 	SimpleDateFormat dFormat = new SimpleDateFormat("yyyyMMdd"); //ads
@@ -68,7 +68,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		adView.getAdSize().getHeightInPixels(this); 
 		AdRequest adRequest = new AdRequest.Builder().build();  
 		// past the day's click limit no new ad is requested
-		if (!lastDate.equals(dFormat.format(new Date())) || adShownCount <= adThreshold) {
+		if (!lastDate.equals(dFormat.format(new Date())) || adClickCount <= adThreshold) {
 			adView.loadAd(adRequest);
 		}
 		    
@@ -90,18 +90,18 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		    public void onClick(View v) {
 		    	String dt = dFormat.format(new Date());
 		    	//hitung distribusi iklan  
-		    	++adShownCount;
-		    	prefs.setAdClickCount(adShownCount); 
+		    	++adClickCount;
+		    	prefs.setAdClickCount(adClickCount); 
 		    	
 		    	if (lastDate.equals(dt)) {
-		    		 if (adShownCount > adThreshold) {
+		    		 if (adClickCount > adThreshold) {
 		    			  	if (adView != null)
 		    			  		adView.destroy(); // ngga tampilin iklan
 		    		 } 
 		    	} else { //hari baru
-		    		adShownCount = 1;
+		    		adClickCount = 1;
 		    		lastDate = dt;
-		    		prefs.setAdClickCount(adShownCount); 
+		    		prefs.setAdClickCount(adClickCount); 
 		    		prefs.setAdDate(lastDate); 
 		    	}   
 		    } 
@@ -326,7 +326,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		prefs = new SessionPrefs(getApplicationContext()); 
 		
-		adShownCount = prefs.getAdClickCount();
+		adClickCount = prefs.getAdClickCount();
 		lastDate = prefs.getAdDate();
 		
 		setContentView(R.layout.bangunruang); 
@@ -386,14 +386,14 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		// before resume().
 		if (lastDate.equals(dt)) { //masih sama harinya
 			if (adView == null) return;
-			if (adShownCount > adThreshold) {
+			if (adClickCount > adThreshold) {
 				adView.destroy();
 				return; 
 			} 
 		} else {
-			adShownCount = 0;
+			adClickCount = 0;
 			lastDate = dt;
-			prefs.setAdClickCount(adShownCount); 
+			prefs.setAdClickCount(adClickCount); 
 			prefs.setAdDate(lastDate);     
 		}
 		adView.resume();

@@ -619,38 +619,38 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         TextView tvKeajeganKerja = (TextView) findViewById(R.id.vkeajegankerja);
         TextView tvKetahananKerja = (TextView) findViewById(R.id.vketahanankerja);
         Button btnPlayAgain = (Button) findViewById(R.id.playagain);
-        Button btnShare = (Button) findViewById(R.id.share);
+        Button btnMainMenu = (Button) findViewById(R.id.share);
         // totalTime is in milliseconds. Dividing as a double keeps fractions, so 90000 shows as
         // 1.5 minutes.
-        Double minuit = Double.valueOf(totalTime) / (1000 * 60);
+        Double minutes = Double.valueOf(totalTime) / (1000 * 60);
         // Any language value other than "english" gets the Indonesian texts, which also append the
         // band labels.
         if (prefs.getLanguage().equals("english")) {
             tvTotalScore.setText("Correct : " + correctTotal);
             tvTotalSalah.setText("Incorrect : " + wrongTotal);
-            tvTotalWaktu.setText("Times : " + minuit + " Minutes");
+            tvTotalWaktu.setText("Times : " + minutes + " Minutes");
             tvPerLajur.setText("Time per segment : " + timePerPoint + " Second");
             tvKecepatanKerja.setText("Working Speed : " + kecepatnKerja);
             tvKetelitianKerja.setText("Working Accuracy : " + ketelitianKerja);
             tvKeajeganKerja.setText("Working constancy : " + keajeganKerja);
             tvKetahananKerja.setText("Working Resilience : " + ketahanankerja);
             btnPlayAgain.setText("PLAY AGAIN");
-            btnShare.setText("MAIN MENU");
+            btnMainMenu.setText("MAIN MENU");
         } else {
             tvTotalScore.setText("Total Benar : " + correctTotal);
             tvTotalSalah.setText("Total Salah : " + wrongTotal);
-            tvTotalWaktu.setText("Total Times : " + minuit + " Menit");
+            tvTotalWaktu.setText("Total Times : " + minutes + " Menit");
             tvPerLajur.setText("Time per segment : " + timePerPoint + " Detik");
             tvKecepatanKerja.setText("Kecepatan Kerja (PANKER) : " + kecepatnKerja + " (" + getSpeedLabel(kecepatnKerja) + ")");
             tvKetelitianKerja.setText("Ketelitian Kerja (TINKER) : " + ketelitianKerja + " (" + getAccuracyLabel(ketelitianKerja) + ")");
             tvKeajeganKerja.setText("Keajegan Kerja (JANKER) : " + keajeganKerja + " (" + getConstancyLabel(keajeganKerja) + ")");
             tvKetahananKerja.setText("Ketahanan Kerja (HANKER) : " + ketahanankerja);
             btnPlayAgain.setText("MAIN LAGI");
-            btnShare.setText("MENU UTAMA");
+            btnMainMenu.setText("MENU UTAMA");
         }
 
         btnPlayAgain.setOnClickListener(this);
-        btnShare.setOnClickListener(this);
+        btnMainMenu.setOnClickListener(this);
         // This runs last, because the chart reads chartPoints and maxScore, both of which are
         // assigned above.
         drawChart();

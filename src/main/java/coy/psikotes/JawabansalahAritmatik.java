@@ -39,12 +39,12 @@ public class JawabansalahAritmatik extends TestMenuActivity {
      * the space back when no ad shows. The layout's params must be RelativeLayout.LayoutParams, or
      * the cast throws.
      */
-    private void setContentBottomMargin(int screenWidth) {
+    private void setContentBottomMargin(int adHeight) {
         RelativeLayout rl = (RelativeLayout)findViewById(R.id.layout_content);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)rl.getLayoutParams();
 
-        layoutParams.bottomMargin = screenWidth;
+        layoutParams.bottomMargin = adHeight;
         rl.setLayoutParams(layoutParams);
     }
     private void setupAds(){
@@ -52,7 +52,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
 
         // Computed once and captured by the listener, so the margin applied on load is the size
         // measured here.
-        final int screenWidth = adView.getAdSize().getHeightInPixels(this);
+        final int adHeight = adView.getAdSize().getHeightInPixels(this);
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -73,7 +73,7 @@ public class JawabansalahAritmatik extends TestMenuActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
-                setContentBottomMargin(screenWidth);
+                setContentBottomMargin(adHeight);
             }
         });
 

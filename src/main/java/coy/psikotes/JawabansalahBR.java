@@ -40,12 +40,12 @@ public class JawabansalahBR extends TestMenuActivity {
      * the space back when no ad shows. The layout's params must be RelativeLayout.LayoutParams, or
      * the cast throws.
      */
-    private void setContentBottomMargin(int screenWidth) {
+    private void setContentBottomMargin(int adHeight) {
         RelativeLayout rl = (RelativeLayout)findViewById(R.id.layout_content);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)rl.getLayoutParams();
 
-        layoutParams.bottomMargin = screenWidth;
+        layoutParams.bottomMargin = adHeight;
         rl.setLayoutParams(layoutParams);
     }
     private void setupAds(){
@@ -53,7 +53,7 @@ public class JawabansalahBR extends TestMenuActivity {
 
         // Computed once and captured by the listener, so the margin applied on load is the size
         // measured here.
-        final int screenWidth = adView.getAdSize().getHeightInPixels(this);
+        final int adHeight = adView.getAdSize().getHeightInPixels(this);
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -74,7 +74,7 @@ public class JawabansalahBR extends TestMenuActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
-                setContentBottomMargin(screenWidth);
+                setContentBottomMargin(adHeight);
             }
         });
 
