@@ -179,7 +179,6 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	}
 	
 	public void showResultDialog(String title){
-		dialog                      = null;
 		dialog                      = new Dialog(this);
 		dialog.setContentView(R.layout.timeisupbr);
 		dialog.setCancelable(false);
@@ -434,7 +433,7 @@ public class Aritmatik extends TestMenuActivity implements View.OnClickListener 
 	}
 
 	private static int randomIndex2() {
-		return random.nextInt(5) + 0;
+		return random.nextInt(5);
 	}
 	
 	private void setupAdView(){

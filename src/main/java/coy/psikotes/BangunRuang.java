@@ -109,10 +109,8 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	}
  
 	public Drawable loadRotatedDrawable(int imgId, int rotation) {
-		Drawable drawable = null;	
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgId);
-		drawable = createRotatedDrawable(bitmap, rotation);
-		return drawable ;
+		return createRotatedDrawable(bitmap, rotation);
 	} 
 
 	Drawable createRotatedDrawable(Bitmap bitmap,final float angle) { 
@@ -152,7 +150,6 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 	}
  
 	public void showResultDialog(String title) {
-		dialog = null;
 		dialog = new Dialog(BangunRuang.this);
 		dialog.setContentView(R.layout.timeisupbr);
 		dialog.setCancelable(false);
@@ -263,8 +260,7 @@ public class BangunRuang extends TestMenuActivity implements View.OnClickListene
 		data.add(3,360);  
 		// Returns 90, 180, 270 or 360. 360 draws the same as no rotation. Each of the five images
 		// gets its own draw.
-		int rotateNumber = data.get(random3.nextInt(4)+0); 
-		return rotateNumber;  
+		return data.get(random3.nextInt(4));
 	}  
  
 	@Override

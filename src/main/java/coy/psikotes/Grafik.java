@@ -78,9 +78,9 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         mRenderer.setYLabelsAlign(Paint.Align.LEFT);
         mRenderer.setTextTypeface("sans_serif", Typeface.NORMAL);
         mRenderer.setYLabels(10);
-        mRenderer.setYAxisMax((double) maxScore);
+        mRenderer.setYAxisMax(maxScore);
         mRenderer.setXAxisMin(-0.5);
-        mRenderer.setXAxisMax((double) chartPoints.size());
+        mRenderer.setXAxisMax(chartPoints.size());
         mRenderer.setBackgroundColor(0);
         mRenderer.setMarginsColor(getResources().getColor(R.color.transparent_background));
         mRenderer.setApplyBackgroundColor(true);
@@ -90,7 +90,7 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
 
         // X axis labels are numbered from 1
         for (int i = 0; i < chartPoints.size(); i++) {
-            mRenderer.addXTextLabel((double) i, String.valueOf(i + 1));
+            mRenderer.addXTextLabel(i, String.valueOf(i + 1));
         }
 
         mRenderer.addSeriesRenderer(renderer);
@@ -580,7 +580,6 @@ public class Grafik extends TestMenuActivity implements View.OnClickListener {
         // has been added.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         setContentView(R.layout.result);
-        LinearLayout view = (LinearLayout) this.findViewById(R.id.content);
         // Prefs must exist before the stored click count and date are read, and before any later
         // ad or language check.
         prefs = new SessionPrefs(getApplicationContext());

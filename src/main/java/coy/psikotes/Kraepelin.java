@@ -132,7 +132,6 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
      * The dialog cannot be cancelled, so the user must pick one of the two buttons to leave.
      */
     public void showTimeUpDialog(){
-        dialog = null;
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.timeisup);
         dialog.setCancelable(false);
@@ -366,7 +365,7 @@ public class Kraepelin extends TestMenuActivity implements View.OnClickListener{
             digits.add(i, (random.nextInt(9) + 1));
         }
         // 0 picks "+" and 1 picks "-". The result therefore ranges from -8 to 18.
-        rdi = (random.nextInt(2) + 0);
+        rdi = random.nextInt(2);
 
         if (rdi == 0){
             answer = (digits.get(0) + digits.get(1));

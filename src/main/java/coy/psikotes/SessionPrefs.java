@@ -15,8 +15,7 @@ public class SessionPrefs {
     SharedPreferences.Editor editor;
 
     public SessionPrefs(Context context) {
-        // 0 is Context.MODE_PRIVATE.
-        this.mode = 0;
+        this.mode = Context.MODE_PRIVATE;
         this.context = context;
         this.prefs = this.context.getSharedPreferences("Sesi", this.mode);
         // One editor is reused by every setter. commit writes synchronously on the calling thread.
@@ -29,7 +28,7 @@ public class SessionPrefs {
     }
 
     public void setAdClickCount(Integer adClickCount) {
-        this.editor.putInt("klik_iklan", adClickCount.intValue());
+        this.editor.putInt("klik_iklan", adClickCount);
         this.editor.commit();
     }
 
@@ -39,7 +38,7 @@ public class SessionPrefs {
     }
 
     public Integer getAdClickCount() {
-        return Integer.valueOf(this.prefs.getInt("klik_iklan", 0));
+        return this.prefs.getInt("klik_iklan", 0);
     }
 
     public void setAdDate(String date) {

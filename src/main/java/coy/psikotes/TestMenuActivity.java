@@ -217,12 +217,11 @@ public class TestMenuActivity extends AppCompatActivity {
     }
 
     private int randomIndex() {
-        return random.nextInt(5) + 0;
+        return random.nextInt(5);
     }
 
     public void showTimeDialog(final Context context) {
         // Each call builds a new dialog and replaces the reference held in this field.
-        this.dialog = null;
         this.dialog = new Dialog(context);
         this.dialog.setContentView(R.layout.timepopup);
         this.dialog.setCancelable(true);
@@ -263,7 +262,7 @@ public class TestMenuActivity extends AppCompatActivity {
                 // The spinner always has four entries, so an item is selected.
                 String sel = sp.getSelectedItem().toString();
                 // Converts minutes to milliseconds, rounded: "11.5" gives 690000.
-                int dtime = (int) Math.round(Double.valueOf(60000.0d * Double.parseDouble(sel)).doubleValue());
+                int dtime = (int) Math.round(60000.0d * Double.parseDouble(sel));
                 // Only the 22.5 minute option uses 30 seconds per point: 1350000 / 30000 = 45
                 // points. The others use 15 seconds, so "11.5" gives 690000 / 15000 = 46 points.
                 if (sel.equals("22.5")) {
@@ -418,7 +417,6 @@ public class TestMenuActivity extends AppCompatActivity {
     }
 
     public void showLanguageDialog() {
-        this.dialog = null;
         this.dialog = new Dialog(this);
         this.dialog.setContentView(R.layout.bahasa);
         // Not cancelable, so the dialog closes only when a language is picked.
