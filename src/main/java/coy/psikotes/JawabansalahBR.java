@@ -146,13 +146,13 @@ public class JawabansalahBR extends TestMenuActivity {
 
         // One label per wrong item, "1" to "n". For example, 3 items give "1", "2", "3". An empty
         // list gives an empty list view.
-        String[] date = new String[arrayList.size()];
+        String[] numbers = new String[arrayList.size()];
         for(int i=0;i< arrayList.size();i++){
-            date[i] = ""+(i+1);
+            numbers[i] = ""+(i+1);
         }
         WrongAnswerAdapter adapter = new WrongAnswerAdapter(
                 this,
-                date,
+                numbers,
                 arrayList,
                 arrayList2,
                 prefs.getLanguage()
